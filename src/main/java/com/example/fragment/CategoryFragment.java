@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ public class CategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.row_recyclerview, container, false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.menu_category));
         mListItem = new ArrayList<>();
         lyt_not_found = root.findViewById(R.id.lyt_not_found);
         progressBar = root.findViewById(R.id.progressBar);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ public class CityFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.row_recyclerview, container, false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.city));
         mListItem = new ArrayList<>();
         lyt_not_found = root.findViewById(R.id.lyt_not_found);
         progressBar = root.findViewById(R.id.progressBar);
