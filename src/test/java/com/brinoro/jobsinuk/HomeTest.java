@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.example.util.Constant;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,8 @@ public class HomeTest {
         Constant.isLatestBtnInterstitial = "google";
         Constant.AD_COUNT_SHOW_LATESTBTN = 2;
         Constant.AD_COUNT_LATESTBTN = 0;
+        Constant.homeBanner = "google";
+        Constant.isNativeHomeAd = "on";
         home = Robolectric.buildActivity(Home.class).setup().get();
     }
 
@@ -63,6 +68,17 @@ public class HomeTest {
         TestUtil.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 5000);
         assertEquals("latest", shadowOf(home).getNextStartedActivity().getStringExtra("selection"));
         assertEquals(0, Constant.AD_COUNT_LATESTBTN);
+    }
+
+    @Test
+    public void adsThatAreNotServedLeaveNoGap() {
+        LinearLayout banner = home.findViewById(R.id.adView);
+        assertEquals(AdView.class, banner.getChildAt(0).getClass());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.admob_layout).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.txt_loading_ad).getVisibility());
     }
 
     @Test
