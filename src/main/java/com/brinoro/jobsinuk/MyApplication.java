@@ -7,8 +7,7 @@ import android.content.SharedPreferences;
 public class MyApplication extends Application {
 
     private static MyApplication mInstance;
-    public SharedPreferences preferences;
-    public String prefName = "JobsInUK";
+    private SharedPreferences preferences;
 
     @Override
     public void onCreate() {
@@ -22,7 +21,7 @@ public class MyApplication extends Application {
 
     private SharedPreferences getPreferences() {
         if (preferences == null) {
-            preferences = getSharedPreferences(prefName, Context.MODE_PRIVATE);
+            preferences = getSharedPreferences("JobsInUK", Context.MODE_PRIVATE);
         }
         return preferences;
     }

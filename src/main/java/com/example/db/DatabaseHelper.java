@@ -43,8 +43,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         getWritableDatabase().delete(TABLE_FAVOURITE_NAME, "id=?", new String[]{id});
     }
 
-    public long addFavourite(String table, ContentValues values, String nullColumnHack) {
-        return getWritableDatabase().insert(table, nullColumnHack, values);
+    public void addFavourite(String table, ContentValues values, String nullColumnHack) {
+        getWritableDatabase().insert(table, nullColumnHack, values);
     }
 
     // the saved jobs, newest saved first

@@ -1,14 +1,11 @@
 package com.example.util;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
-public class Constant implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class Constant {
 
     // The jobs server; the system property jobs.server points it elsewhere (shared/API.md)
-    public static String SERVER_URL = System.getProperty("jobs.server", "https://www.jobsboard.example/job-apps-final/");
+    public static final String SERVER_URL = System.getProperty("jobs.server", "https://www.jobsboard.example/job-apps-final/");
 
     public static final String API_URL = SERVER_URL + "api.php";
 
