@@ -198,6 +198,7 @@ public class Home extends AppCompatActivity {
                         admob_layout.setVisibility(View.GONE);
                     }
                 } else {
+                    admob_layout.setVisibility(View.GONE);
                     if (ADSTATUS.equals("BLOCKED")){
                         mAdViewLayout.setVisibility(View.GONE);
                     }
@@ -362,6 +363,14 @@ public class Home extends AppCompatActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        if (mAppUpdateManager != null) {
+            mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_APP_UPDATE) {
@@ -429,9 +438,9 @@ public class Home extends AppCompatActivity {
                                         @Override
                                         public void onAdClicked() {
                                             super.onAdClicked();
-                                            if (settings.getIsCategoryInterstitial().equals("google")) {
+                                            if (settings.getIsLatestBtnInterstitial().equals("google")) {
                                                 logger.LOGACTIVITY(POST_USERSTATUS, "HOME_INTERSTITAL_ADMOB");
-                                            } else if (settings.getIsCategoryInterstitial().equals("facebook")) {
+                                            } else if (settings.getIsLatestBtnInterstitial().equals("facebook")) {
                                                 logger.LOGACTIVITY(POST_USERSTATUS, "HOME_INTERSTITAL_ADMOB");
                                             }
 

@@ -87,15 +87,24 @@ public class HomeMain extends AppCompatActivity {
         @Override
         protected void onPostExecute(String[] results) {
             super.onPostExecute(results);
+            // each list stands alone: a bad answer for one leaves the others shown
             try {
                 if (results[0] != null) {
                     JSONArray jobs = new JSONObject(results[0]).getJSONObject("JOBS_APP").getJSONArray("job_info");
                     recyclerViewLatest.setAdapter(new FeaturedLatestJobAdapter(HomeMain.this, JsonUtils.getJobList(jobs)));
                 }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
                 if (results[1] != null) {
                     JSONArray categories = new JSONObject(results[1]).getJSONArray("JOBS_APP");
                     recyclerViewCategory.setAdapter(new FeaturedCategoryAdapter(HomeMain.this, JsonUtils.getCategoryList(categories)));
                 }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
                 if (results[2] != null) {
                     JSONArray cities = new JSONObject(results[2]).getJSONArray("JOBS_APP");
                     recyclerViewCity.setAdapter(new FeaturedCityAdapter(HomeMain.this, JsonUtils.getCityList(cities)));

@@ -61,7 +61,7 @@ public class JobProviderMainActivity extends SearchActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         MyApp.saveIsLogin(false);
                         Intent intent = new Intent(getApplicationContext(), SignInActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         finish();
                     }

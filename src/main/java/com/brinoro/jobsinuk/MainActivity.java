@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
@@ -274,7 +275,11 @@ public class MainActivity extends AppCompatActivity {
                             Uri.parse("mailto:" + getString(R.string.contact_email)));
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Inquiry");
                     emailIntent.putExtra(Intent.EXTRA_TEXT, "");
-                    startActivity(emailIntent);
+                    try {
+                        startActivity(emailIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getApplicationContext(), " unable to find email app", Toast.LENGTH_LONG).show();
+                    }
                     return true;
 
                 }  else if (item.getItemId() == R.id.menu_go_privacy) {
@@ -341,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
 
                         MyApp.saveIsLogin(false);
                         Intent splashscreen = new Intent(getApplicationContext(), SignInActivity.class);
-                        splashscreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        splashscreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(splashscreen);
                         finish();
                     }

@@ -43,7 +43,7 @@ public class SignInActivity extends AppCompatActivity {
                 } else if (password.isEmpty()) {
                     edtPassword.setError(getString(R.string.required));
                 } else {
-                    new MyTaskLogin().execute(Constant.LOGIN_URL + Uri.encode(email) + "&password=" + Uri.encode(password));
+                    new MyTaskLogin().execute(Constant.LOGIN_URL, "email=" + Uri.encode(email) + "&password=" + Uri.encode(password));
                 }
             }
         });
@@ -53,7 +53,8 @@ public class SignInActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            return JsonUtils.getJSONString(params[0]);
+            // the email and password go in the request's body, out of the URL that logs keep
+            return JsonUtils.getJSONString(params[0], params[1]);
         }
 
         @Override
@@ -78,6 +79,7 @@ public class SignInActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(SignInActivity.this, getString(R.string.nodata), Toast.LENGTH_SHORT).show();
             }
         }
     }

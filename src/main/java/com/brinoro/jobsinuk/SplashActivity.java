@@ -337,13 +337,13 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            itemSettings.setIsBannerAd("off");
-                            itemSettings.setIsListingInterstitial("off");
-                            itemSettings.setIsCategoryInterstitial("off");
-                            itemSettings.setIsHomeInterstitial("off");
-                            itemSettings.setIsLatestBtnInterstitial("off");
-                            itemSettings.setIsNativeHomeAd("off");
-                            itemSettings.setIsNativeAd("off");
+                            Constant.isBannerAd = "off";
+                            Constant.isListingInterstitial = "off";
+                            Constant.isCategoryInterstitial = "off";
+                            Constant.isHomeInterstitial = "off";
+                            Constant.isLatestBtnInterstitial = "off";
+                            Constant.isNativeHomeAd = "off";
+                            Constant.isNativeAd = "off";
                             if (App.getIsLogin()) {
                                 Intent intent = new Intent(getApplicationContext(), App.getIsJobProvider() ? JobProviderMainActivity.class : HomeMain.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -358,15 +358,18 @@ public class SplashActivity extends AppCompatActivity {
 
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
+                        openNextScreen();
                     }
                 } else {
                     Toast.makeText(SplashActivity.this, "Check internet connection", Toast.LENGTH_SHORT).show();
+                    openNextScreen();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Toast.makeText(SplashActivity.this, "Check internet connection", Toast.LENGTH_SHORT).show();
+                openNextScreen();
             }
         });
     }
@@ -386,6 +389,8 @@ public class SplashActivity extends AppCompatActivity {
                         // Banner Ad
                         Constant.isBannerAd = objJson.getString("banner_ad_new");
                         Constant.adMobBannerId = objJson.getString("banner_ad_id");
+                        Constant.homeBanner = objJson.getString("home_banner_type");
+                        Constant.homeBannerId = objJson.getString("home_banner_id");
                         Constant.fbBannerId = objJson.getString("banner_fb_ad_id");
                         // AdMob Pulisher Id
                         Constant.adMobPublisherId = objJson.getString("publisher_id");
@@ -626,13 +631,13 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            itemSettings.setIsBannerAd("off");
-                            itemSettings.setIsListingInterstitial("off");
-                            itemSettings.setIsCategoryInterstitial("off");
-                            itemSettings.setIsHomeInterstitial("off");
-                            itemSettings.setIsLatestBtnInterstitial("off");
-                            itemSettings.setIsNativeHomeAd("off");
-                            itemSettings.setIsNativeAd("off");
+                            Constant.isBannerAd = "off";
+                            Constant.isListingInterstitial = "off";
+                            Constant.isCategoryInterstitial = "off";
+                            Constant.isHomeInterstitial = "off";
+                            Constant.isLatestBtnInterstitial = "off";
+                            Constant.isNativeHomeAd = "off";
+                            Constant.isNativeAd = "off";
                             if (App.getIsLogin()) {
                                 Intent intent = new Intent(getApplicationContext(), App.getIsJobProvider() ? JobProviderMainActivity.class : HomeMain.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -647,17 +652,34 @@ public class SplashActivity extends AppCompatActivity {
 
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
+                        openNextScreen();
                     }
                 } else {
                     Toast.makeText(SplashActivity.this, "Check internet connection", Toast.LENGTH_SHORT).show();
+                    openNextScreen();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Toast.makeText(SplashActivity.this, "Check internet connection", Toast.LENGTH_SHORT).show();
+                openNextScreen();
             }
         });
+    }
+
+    // the screen the settings' answer leads to when it can't be read: the app goes on without its ads
+    private void openNextScreen() {
+        if (App.getIsLogin()) {
+            Intent intent = new Intent(getApplicationContext(), App.getIsJobProvider() ? JobProviderMainActivity.class : HomeMain.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            finish();
+        } else {
+            Intent intent = new Intent(getApplicationContext(), Home.class);
+            startActivity(intent);
+            finish();
+        }
     }
 
     private void NoConnection() {
@@ -703,6 +725,7 @@ public class SplashActivity extends AppCompatActivity {
                     JSONObject mainJson = new JSONObject(result);
                     JSONArray jsonArray = mainJson.getJSONArray("JOBS_APP");
 
+                    Constant.city_list.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         objJson = jsonArray.getJSONObject(i);
                         String cityName = objJson.getString("city_name");

@@ -98,7 +98,7 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
                             if (settings.getIsHomeInterstitial().equals("google")) {
                                 Loaddialog();
                                 AdRequest adRequest = new AdRequest.Builder().build();
-                                InterstitialAd.load(mContext, settings.getAdMobCategoryInterstitialId(), adRequest,
+                                InterstitialAd.load(mContext, settings.getAdMobHomeInterstitialId(), adRequest,
                                         new InterstitialAdLoadCallback() {
                                             @Override
                                             public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {
@@ -110,9 +110,9 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
                                                     public void onAdClicked() {
                                                         // Called when a click is recorded for an ad.
                                                         super.onAdClicked();
-                                                        if (settings.getIsCategoryInterstitial().equals("google")) {
+                                                        if (settings.getIsHomeInterstitial().equals("google")) {
                                                             logger.LOGACTIVITY(POST_USERSTATUS, "CATEGORY_INTERSTITAL_ADMOB");
-                                                        } else if (settings.getIsCategoryInterstitial().equals("facebook")) {
+                                                        } else if (settings.getIsHomeInterstitial().equals("facebook")) {
                                                             logger.LOGACTIVITY(POST_USERSTATUS, "CATEGORY_INTERSTITAL_ADMOB");
                                                         }
                                                         Constant.SPLASHADVIEWS++;

@@ -105,7 +105,7 @@ public class FeaturedCityAdapter extends RecyclerView.Adapter<FeaturedCityAdapte
                             if (settings.getIsHomeInterstitial().equals("google")) {
                                 Loaddialog();
                                 AdRequest adRequest = new AdRequest.Builder().build();
-                                InterstitialAd.load(mContext, settings.getAdMobCategoryInterstitialId(),
+                                InterstitialAd.load(mContext, settings.getAdMobHomeInterstitialId(),
                                         adRequest, new InterstitialAdLoadCallback() {
                                             @Override
                                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -153,9 +153,9 @@ public class FeaturedCityAdapter extends RecyclerView.Adapter<FeaturedCityAdapte
                                                     @Override
                                                     public void onAdClicked() {
                                                         super.onAdClicked();
-                                                        if (settings.getIsCategoryInterstitial().equals("google")) {
+                                                        if (settings.getIsHomeInterstitial().equals("google")) {
                                                             logger.LOGACTIVITY(Constant.POST_USERSTATUS, "CITY_INTERSTITAL_ADMOB");
-                                                        } else if (settings.getIsCategoryInterstitial().equals("facebook")) {
+                                                        } else if (settings.getIsHomeInterstitial().equals("facebook")) {
                                                             logger.LOGACTIVITY(Constant.POST_USERSTATUS, "CITY_INTERSTITAL_ADMOB");
                                                         }
 

@@ -117,7 +117,7 @@ public class FeaturedLatestJobAdapter extends RecyclerView.Adapter<FeaturedLates
                             if (settings.getIsHomeInterstitial().equals("google")) {
                                 Loaddialog();
                                 AdRequest adRequest = new AdRequest.Builder().build();
-                                InterstitialAd.load(mContext, settings.getAdMobListingInterstitialId(),
+                                InterstitialAd.load(mContext, settings.getAdMobHomeInterstitialId(),
                                         adRequest, new InterstitialAdLoadCallback() {
                                             @Override
                                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -167,9 +167,9 @@ public class FeaturedLatestJobAdapter extends RecyclerView.Adapter<FeaturedLates
                                                     @Override
                                                     public void onAdClicked() {
                                                         super.onAdClicked();
-                                                        if (settings.getIsCategoryInterstitial().equals("google")) {
+                                                        if (settings.getIsHomeInterstitial().equals("google")) {
                                                             logger.LOGACTIVITY(Constant.POST_USERSTATUS, "JOB_INTERSTITAL_ADMOB");
-                                                        } else if (settings.getIsCategoryInterstitial().equals("facebook")) {
+                                                        } else if (settings.getIsHomeInterstitial().equals("facebook")) {
                                                             logger.LOGACTIVITY(Constant.POST_USERSTATUS, "JOB_INTERSTITAL_ADMOB");
                                                         }
 

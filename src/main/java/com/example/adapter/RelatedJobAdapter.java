@@ -124,9 +124,9 @@ public class RelatedJobAdapter extends RecyclerView.Adapter<RelatedJobAdapter.It
 													@Override
 													public void onAdClicked() {
 														super.onAdClicked();
-														if(settings.getIsCategoryInterstitial().equals("google")) {
+														if(settings.getIsListingInterstitial().equals("google")) {
 															logger.LOGACTIVITY(Constant.POST_USERSTATUS, "JOB_INTERSTITAL_ADMOB");
-														}else if(settings.getIsCategoryInterstitial().equals("facebook")){
+														}else if(settings.getIsListingInterstitial().equals("facebook")){
 															logger.LOGACTIVITY(Constant.POST_USERSTATUS, "JOB_INTERSTITAL_ADMOB");
 														}
 														Constant.SPLASHADVIEWS++;

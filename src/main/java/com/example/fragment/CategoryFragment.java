@@ -31,6 +31,7 @@ public class CategoryFragment extends Fragment {
     private LinearLayout lyt_not_found;
     private ProgressBar progressBar;
     public RecyclerView recyclerView;
+    AsyncTask<String, Void, String> task;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,8 +43,15 @@ public class CategoryFragment extends Fragment {
         recyclerView = root.findViewById(R.id.vertical_courses_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
-        new getCategory().execute(Constant.CATEGORY_URL);
+        task = new getCategory().execute(Constant.CATEGORY_URL);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // a load still running would fill a list that is no longer shown
+        task.cancel(true);
     }
 
     private class getCategory extends AsyncTask<String, Void, String> {

@@ -35,6 +35,7 @@ public class CityFragment extends Fragment {
     private LinearLayout lyt_not_found;
     private ProgressBar progressBar;
     public RecyclerView recyclerView;
+    AsyncTask<String, Void, String> task;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -47,8 +48,15 @@ public class CityFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         setHasOptionsMenu(true);
 
-        new getCity().execute(Constant.CITY_URL);
+        task = new getCity().execute(Constant.CITY_URL);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // a load still running would fill a list that is no longer shown
+        task.cancel(true);
     }
 
     private class getCity extends AsyncTask<String, Void, String> {

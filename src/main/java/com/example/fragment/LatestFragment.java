@@ -67,6 +67,7 @@ public class LatestFragment extends Fragment {
     InterstitialAd interstitialAd;
     String STATUS;
     int Id;
+    AsyncTask<String, Void, String> task;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -124,7 +125,7 @@ public class LatestFragment extends Fragment {
 
 
         if (JsonUtils.isNetworkAvailable(getActivity())) {
-            new getLatest().execute(Constant.LATEST_URL + "&page=" + page);
+            task = new getLatest().execute(Constant.LATEST_URL + "&page=" + page);
         }
 
         return root;
@@ -153,7 +154,7 @@ public class LatestFragment extends Fragment {
 
                             isFirst = false;
                             page = page + 1;
-                            new getLatest().execute(Constant.LATEST_URL + "&page=" + page);
+                            task = new getLatest().execute(Constant.LATEST_URL + "&page=" + page);
                         }
                     }, 1200);
                 } else {
@@ -238,9 +239,13 @@ public class LatestFragment extends Fragment {
                     adapter.setLoaded();
 
                 }
-            } else {
+            } else if (isFirst) {
                 lyt_not_found.setVisibility(View.VISIBLE);
 
+            } else {
+                // a later page that did not come: the list stays, and the next scroll asks for it again
+                page = page - 1;
+                adapter.setLoaded();
             }
         }
     }
@@ -302,6 +307,15 @@ public class LatestFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // a load still running would fill a list that is no longer shown
+        if (task != null) {
+            task.cancel(true);
+        }
     }
 
     private void loadInterstitialAd() {

@@ -14,6 +14,7 @@ public class ItemSettings {
     private String app_open_ad_splash_id;
     private String adMobListingInterstitialId;
     private String adMobCategoryInterstitialId;
+    private String adMobHomeInterstitialId;
     private String adMobLatestBtnInterstitialId;
     private int AD_COUNT_SHOW_LISTING;
     private int AD_COUNT_SHOW_CATEGORY;
@@ -21,7 +22,6 @@ public class ItemSettings {
     private int AD_COUNT_SHOW_LATESTBTN;
     private String isNativeAd;
     private String nativeId;
-    private String isNativeHomeAd;
 
     public ItemSettings(String isBannerAd, String adMobBannerId, String homeBanner, String homeBannerId, String fbBannerId,
                         String adMobPublisherId, String isSplashInterstitialAd, String isListingInterstitial,
@@ -45,6 +45,7 @@ public class ItemSettings {
         this.app_open_ad_splash_id = app_open_ad_splash_id;
         this.adMobListingInterstitialId = adMobListingInterstitialId;
         this.adMobCategoryInterstitialId = adMobCategoryInterstitialId;
+        this.adMobHomeInterstitialId = adMobHomeInterstitialId;
         this.adMobLatestBtnInterstitialId = adMobLatestBtnInterstitialId;
         this.AD_COUNT_SHOW_LISTING = AD_COUNT_SHOW_LISTING;
         this.AD_COUNT_SHOW_CATEGORY = AD_COUNT_SHOW_CATEGORY;
@@ -52,15 +53,10 @@ public class ItemSettings {
         this.AD_COUNT_SHOW_LATESTBTN = AD_COUNT_SHOW_LATESTBTN;
         this.isNativeAd = isNativeAd;
         this.nativeId = nativeId;
-        this.isNativeHomeAd = isNativeHomeAd;
     }
 
     public String getIsBannerAd() {
         return isBannerAd;
-    }
-
-    public void setIsBannerAd(String isBannerAd) {
-        this.isBannerAd = isBannerAd;
     }
 
     public String getAdMobBannerId() {
@@ -83,32 +79,16 @@ public class ItemSettings {
         return isListingInterstitial;
     }
 
-    public void setIsListingInterstitial(String isListingInterstitial) {
-        this.isListingInterstitial = isListingInterstitial;
-    }
-
     public String getIsCategoryInterstitial() {
         return isCategoryInterstitial;
-    }
-
-    public void setIsCategoryInterstitial(String isCategoryInterstitial) {
-        this.isCategoryInterstitial = isCategoryInterstitial;
     }
 
     public String getIsHomeInterstitial() {
         return isHomeInterstitial;
     }
 
-    public void setIsHomeInterstitial(String isHomeInterstitial) {
-        this.isHomeInterstitial = isHomeInterstitial;
-    }
-
     public String getIsLatestBtnInterstitial() {
         return isLatestBtnInterstitial;
-    }
-
-    public void setIsLatestBtnInterstitial(String isLatestBtnInterstitial) {
-        this.isLatestBtnInterstitial = isLatestBtnInterstitial;
     }
 
     public String getAdMobSplashInterstitialId() {
@@ -125,6 +105,10 @@ public class ItemSettings {
 
     public String getAdMobCategoryInterstitialId() {
         return adMobCategoryInterstitialId;
+    }
+
+    public String getAdMobHomeInterstitialId() {
+        return adMobHomeInterstitialId;
     }
 
     public String getAdMobLatestBtnInterstitialId() {
@@ -151,15 +135,7 @@ public class ItemSettings {
         return isNativeAd;
     }
 
-    public void setIsNativeAd(String isNativeAd) {
-        this.isNativeAd = isNativeAd;
-    }
-
     public String getNativeId() {
         return nativeId;
-    }
-
-    public void setIsNativeHomeAd(String isNativeHomeAd) {
-        this.isNativeHomeAd = isNativeHomeAd;
     }
 }

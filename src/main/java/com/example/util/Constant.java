@@ -25,7 +25,8 @@ public class Constant {
 
     public static final String JOB_DETAILS_URL = API_URL + "?job_id=";
 
-    public static final String LOGIN_URL = API_URL + "?users_login&email=";
+    // the email and password are posted as a form (SignInActivity), not put in the URL
+    public static final String LOGIN_URL = API_URL + "?users_login";
 
     public static final String USER_PROFILE_URL = API_URL + "?user_profile&id=";
 

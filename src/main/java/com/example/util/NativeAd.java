@@ -14,6 +14,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 public class NativeAd {
 
@@ -40,19 +42,28 @@ public class NativeAd {
         AdLoader adLoader = new AdLoader.Builder(activity, unitId)
                 .forNativeAd(ad -> {
                     showProgress(View.GONE);
-                    View adView = LayoutInflater.from(mContext).inflate(layoutId, container, false);
-                    setText(adView, headlineId, ad.getHeadline());
-                    setText(adView, bodyId, ad.getBody());
-                    setText(adView, advertiserId, ad.getAdvertiser());
-                    setText(adView, ctaId, ad.getCallToAction());
-                    setText(adView, priceId, ad.getPrice());
-                    setText(adView, storeId, ad.getStore());
+                    // the ad's views are registered with its NativeAdView, which tracks their clicks and impressions
+                    NativeAdView adView = (NativeAdView) LayoutInflater.from(mContext).inflate(layoutId, container, false);
+                    adView.setHeadlineView(setText(adView, headlineId, ad.getHeadline()));
+                    adView.setBodyView(setText(adView, bodyId, ad.getBody()));
+                    adView.setAdvertiserView(setText(adView, advertiserId, ad.getAdvertiser()));
+                    adView.setCallToActionView(setText(adView, ctaId, ad.getCallToAction()));
+                    adView.setPriceView(setText(adView, priceId, ad.getPrice()));
+                    adView.setStoreView(setText(adView, storeId, ad.getStore()));
                     if (starsId != 0 && ad.getStarRating() != null) {
-                        ((RatingBar) adView.findViewById(starsId)).setRating(ad.getStarRating().floatValue());
+                        RatingBar stars = adView.findViewById(starsId);
+                        stars.setRating(ad.getStarRating().floatValue());
+                        adView.setStarRatingView(stars);
                     }
                     if (iconId != 0 && ad.getIcon() != null) {
-                        ((ImageView) adView.findViewById(iconId)).setImageDrawable(ad.getIcon().getDrawable());
+                        ImageView icon = adView.findViewById(iconId);
+                        icon.setImageDrawable(ad.getIcon().getDrawable());
+                        adView.setIconView(icon);
                     }
+                    if (mediaId != 0) {
+                        adView.setMediaView((MediaView) adView.findViewById(mediaId));
+                    }
+                    adView.setNativeAd(ad);
                     container.removeAllViews();
                     container.addView(adView);
                 })
@@ -77,9 +88,12 @@ public class NativeAd {
         }
     }
 
-    private static void setText(View adView, int id, String text) {
-        if (id != 0) {
-            ((TextView) adView.findViewById(id)).setText(text);
+    private static View setText(View adView, int id, String text) {
+        if (id == 0) {
+            return null;
         }
+        TextView view = adView.findViewById(id);
+        view.setText(text);
+        return view;
     }
 }

@@ -85,6 +85,18 @@ public class LatestJobsTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPagesThenSaysNoMoreJobs() throws Exception {
+        // the first time the list asks for more the server does not answer: the list stays and asks again
+        int port = TestApplication.server.getAddress().getPort();
+        TestApplication.server.stop(0);
+        try {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, activity.findViewById(R.id.lyt_not_found).getVisibility());
+        } finally {
+            TestApplication.startServer(port);
+        }
         long end = System.currentTimeMillis() + 15000;
         while (!"No More Jobs".equals(ShadowToast.getTextOfLatestToast())) {
             assertTrue("timed out", System.currentTimeMillis() < end);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.example.db.DatabaseHelper;
 import com.example.util.Constant;
 import com.google.android.material.navigation.NavigationView;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -174,7 +178,11 @@ public class MainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(app.getIsLogin());
-        assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+        // a new task, so that the screens signed in before are gone from the back stack
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, signIn.getFlags() & newTask);
         assertTrue(activity.isFinishing());
     }
 
@@ -203,5 +211,36 @@ public class MainActivityTest {
 
         select(activity, R.id.menu_go_delete);
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("deleteaccount/index.php?user_email=alice%40example.com&app_id=6"));
+
+        // a device with no email app
+        shadowOf(app).checkActivities(true);
+        select(activity, R.id.menu_go_about);
+        assertEquals(" unable to find email app", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aListLeftBeforeItLoadsIsDropped() throws Exception {
+        for (String selection : new String[]{"city", "category", "latest"}) {
+            // the list's load waits behind this one until the list is left for the saved jobs
+            CountDownLatch hold = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+            MainActivity activity;
+            try {
+                activity = open(selection).get();
+                select(activity, R.id.menu_go_favourite);
+            } finally {
+                hold.countDown();
+            }
+            Thread.sleep(500);
+            RecyclerView list = listOf(activity);
+            assertEquals(selection, 0, list.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.lyt_not_found).getVisibility());
+        }
     }
 }

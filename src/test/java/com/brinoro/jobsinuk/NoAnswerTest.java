@@ -1,6 +1,8 @@
 package com.brinoro.jobsinuk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -34,10 +36,12 @@ public class NoAnswerTest {
     }
 
     @Test
-    public void splashSaysNoCitiesFound() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        TestUtil.idleUntil(() -> ShadowToast.showedToast("No Cities Found"), 10000);
+    public void splashSaysNoCitiesFoundAndGoesOnToHome() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestUtil.idleUntil(() -> ShadowToast.showedToast("No Cities Found") && shadowOf(splash).peekNextStartedActivity() != null, 10000);
         assertEquals(0, Constant.city_list.size());
+        assertEquals(Home.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

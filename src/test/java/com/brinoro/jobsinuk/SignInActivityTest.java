@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +60,18 @@ public class SignInActivityTest {
         assertEquals(JobProviderMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(app.getIsJobProvider());
         assertEquals("2", app.getUserId_2());
+    }
+
+    @Test
+    public void theEmailAndPasswordArePostedOutOfTheURL() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = TestUtil.answerAll("{\"JOBS_APP\":[{\"success\":\"0\",\"msg\":\"Email or password is wrong\"}]}", requests);
+        try {
+            signIn("alice@example.com", "alice123");
+        } finally {
+            TestUtil.restoreServer(server);
+        }
+        assertEquals("[/api.php?users_login email=alice%40example.com&password=alice123]", requests.toString());
     }
 
     @Test

@@ -17,6 +17,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.example.util.Constant;
 import com.tmclients.technoutils.Logger;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,17 +58,35 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void blockedAdStatusStillOpensHome() throws Exception {
+    public void blockedAdStatusTurnsTheAdsOffAndStillOpensHome() throws Exception {
         new Logger(app, Constant.LOGGERSAVINGKEY, "JOBS_APP").LOGSTATUS(Constant.UPDATE_USERSTATUS, "BLOCKED");
         assertEquals(Home.class, startedScreen());
+        assertEquals("off", Constant.isBannerAd);
+        assertEquals("off", Constant.isListingInterstitial);
+        assertEquals("off", Constant.isNativeAd);
+    }
+
+    @Test
+    public void anUnreadableSettingsAnswerStillOpensTheNextScreen() throws Exception {
+        HttpServer server = TestUtil.answerAll("{\"JOBS_APP\":[{}]}", new CopyOnWriteArrayList<>());
+        try {
+            assertEquals(Home.class, startedScreen());
+            app.saveLogin("1", "Alice Green", "alice@example.com");
+            app.saveIsLogin(true);
+            assertEquals(HomeMain.class, startedScreen());
+        } finally {
+            TestUtil.restoreServer(server);
+        }
     }
 
     @Test
     public void signedInUsersStartOnTheirHomeWhileTheServerKnowsThem() throws Exception {
         app.saveLogin("1", "Alice Green", "alice@example.com");
         app.saveIsLogin(true);
+        Constant.homeBanner = null;
         assertEquals(HomeMain.class, startedScreen());
         assertTrue(app.getIsLogin());
+        assertEquals("google", Constant.homeBanner);
 
         app.saveLogin("2", "Acme Ltd", "jobs@acme.example");
         app.saveIsJobProvider(true);
