@@ -34,7 +34,7 @@ public class JobProviderMainActivity extends SearchActivity {
 
     @Override
     protected String getJobsUrl() {
-        return Constant.PROVIDER_JOBS_URL + MyApp.getUserId_2();
+        return Constant.PROVIDER_JOBS_URL + MyApp.getLoginUserId();
     }
 
     @Override

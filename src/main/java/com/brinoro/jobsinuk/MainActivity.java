@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity {
             AsyncHttpClient client = new AsyncHttpClient();
 
             // Send GET request to fetch user profile data.
-            client.get(Constant.USER_PROFILE_URL + MyApp.getUserId_2(), new AsyncHttpResponseHandler() {
+            client.get(Constant.USER_PROFILE_URL + MyApp.getLoginUserId(), new AsyncHttpResponseHandler() {
                 // This method is called when response is successfully received from the server.
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -38,7 +38,7 @@ public class MyApplication extends Application {
         getPreferences().edit().putString("user_id", user_id).putString("user_name", user_name).putString("email", email).apply();
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return getPreferences().getString("user_id", null);
     }
 

@@ -36,7 +36,7 @@ public class ProfileActivity extends AppCompatActivity {
         text_address = findViewById(R.id.text_address);
 
         AsyncHttpClient client = new AsyncHttpClient();
-        client.get(Constant.USER_PROFILE_URL + MyApplication.getInstance().getUserId_2(), new AsyncHttpResponseHandler() {
+        client.get(Constant.USER_PROFILE_URL + MyApplication.getInstance().getLoginUserId(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {

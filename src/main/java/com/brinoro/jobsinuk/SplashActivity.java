@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
             new getCity().execute(Constant.CITY_URL);
             new POSTLOGGER().execute();
             if (App.getIsLogin()) {
-                if (App.getUserId_2() != null) {
+                if (App.getLoginUserId() != null) {
                     getAdSettingWithUser();
                 } else {
                     getAdSetting();
@@ -376,7 +376,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void getAdSettingWithUser() {
         AsyncHttpClient client = new AsyncHttpClient();
-        client.get(Constant.ABOUT_URL_WITH_USER + App.getUserId_2(), new AsyncHttpResponseHandler() {
+        client.get(Constant.ABOUT_URL_WITH_USER + App.getLoginUserId(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (statusCode == 200) {

@@ -49,7 +49,7 @@ public class SignInActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(app.getIsLogin());
         assertFalse(app.getIsJobProvider());
-        assertEquals("1", app.getUserId_2());
+        assertEquals("1", app.getLoginUserId());
         assertEquals("Alice Green", app.getUserName());
         assertEquals("alice@example.com", app.getUserEmail());
     }
@@ -59,7 +59,7 @@ public class SignInActivityTest {
         signIn("jobs@acme.example", "acme123");
         assertEquals(JobProviderMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(app.getIsJobProvider());
-        assertEquals("2", app.getUserId_2());
+        assertEquals("2", app.getLoginUserId());
     }
 
     @Test
