@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // Initialize toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         MyApp = MyApplication.getInstance();
@@ -88,10 +88,10 @@ public class MainActivity extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
 
         // Initialize item drawer layout
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
 
         // Initialize navigation drawer layout
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // Initialize database helper
         databaseHelper = new DatabaseHelper(getApplicationContext());
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
 
         //Initialize mAdView layout
 
-        mAdViewLayout = (LinearLayout) findViewById(R.id.adView);
+        mAdViewLayout = findViewById(R.id.adView);
 
         // Get the selection value from the intent
         Intent intent = getIntent();
@@ -386,9 +386,9 @@ public class MainActivity extends AppCompatActivity {
         if (MyApp.getIsLogin()) {
             // Initialize and build item component.
             View header = navigationView.getHeaderView(0);
-            TextView navHeaderName = (TextView) header.findViewById(R.id.header_name);
-            TextView navHeaderEmail = (TextView) header.findViewById(R.id.header_email);
-            ShapedImageView navHeaderImage = (ShapedImageView) header.findViewById(R.id.header_image);
+            TextView navHeaderName = header.findViewById(R.id.header_name);
+            TextView navHeaderEmail = header.findViewById(R.id.header_email);
+            ShapedImageView navHeaderImage = header.findViewById(R.id.header_image);
 
             // Enter details to the component.
             navHeaderName.setText(MyApp.getUserName());

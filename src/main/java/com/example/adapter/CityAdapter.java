@@ -64,8 +64,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ItemRowHolder>
         public ItemRowHolder(View view) {
             super(view);
 
-            text = (TextView) view.findViewById(R.id.text_job_city);
-            lyt_parent = (LinearLayout) view.findViewById(R.id.rootLayout);
+            text = view.findViewById(R.id.text_job_city);
+            lyt_parent = view.findViewById(R.id.rootLayout);
 
         }
 

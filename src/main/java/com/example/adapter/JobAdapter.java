@@ -121,7 +121,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ItemRowHolder> {
 
         public ProgressViewHolder(View itemView) {
             super(itemView);
-            this.progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
+            this.progressBar = itemView.findViewById(R.id.progressBar1);
         }
     }
 
@@ -144,17 +144,17 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ItemRowHolder> {
 
         public ContentViewHolder(View itemView) {
             super(itemView);
-            this.jobTitle = (TextView) itemView.findViewById(R.id.text_job_title);
-            this.companyTitle = (TextView) itemView.findViewById(R.id.text_job_company);
-            this.jobDate = (TextView) itemView.findViewById(R.id.text_job_date);
-            this.jobDesignation = (TextView) itemView.findViewById(R.id.text_job_designation);
-            this.lyt_parent = (LinearLayout) itemView.findViewById(R.id.rootLayout);
-            this.jobsalary = (TextView) itemView.findViewById(R.id.text_job_salary);
-            this.jobcity = (TextView) itemView.findViewById(R.id.text_job_city);
-            this.btn_save = (Button) itemView.findViewById(R.id.btn_save);
-            this.lcity = (LinearLayout) itemView.findViewById(R.id.lcity);
-            this.lsalary = (LinearLayout) itemView.findViewById(R.id.lsalary);
-            this.ltype = (LinearLayout) itemView.findViewById(R.id.ltype);
+            this.jobTitle = itemView.findViewById(R.id.text_job_title);
+            this.companyTitle = itemView.findViewById(R.id.text_job_company);
+            this.jobDate = itemView.findViewById(R.id.text_job_date);
+            this.jobDesignation = itemView.findViewById(R.id.text_job_designation);
+            this.lyt_parent = itemView.findViewById(R.id.rootLayout);
+            this.jobsalary = itemView.findViewById(R.id.text_job_salary);
+            this.jobcity = itemView.findViewById(R.id.text_job_city);
+            this.btn_save = itemView.findViewById(R.id.btn_save);
+            this.lcity = itemView.findViewById(R.id.lcity);
+            this.lsalary = itemView.findViewById(R.id.lsalary);
+            this.ltype = itemView.findViewById(R.id.ltype);
         }
     }
 
@@ -228,7 +228,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ItemRowHolder> {
         if (holder.getItemViewType() == 2) {
         } else if (holder.getItemViewType() == 1) {
             final ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
-            final ItemJob singleItem = (ItemJob) this.dataList.get(position);
+            final ItemJob singleItem = this.dataList.get(position);
             contentViewHolder.jobTitle.setText(singleItem.getJobName());
             contentViewHolder.companyTitle.setText(singleItem.getJobCompanyName());
             contentViewHolder.jobDate.setText(singleItem.getJobDate());
@@ -390,7 +390,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ItemRowHolder> {
     }
 
     public int getItemViewType(int position) {
-        ItemJob post = (ItemJob) this.dataList.get(position);
+        ItemJob post = this.dataList.get(position);
         if (this.dataList.get(position) == null) {
             return 0;
         }

@@ -232,16 +232,16 @@ public class RelatedJobAdapter extends RecyclerView.Adapter<RelatedJobAdapter.It
 		public ItemRowHolder(View view) {
 			super(view);
 
-			this.jobTitle = (TextView) view.findViewById(R.id.text_job_title);
-			this.companyTitle = (TextView) view.findViewById(R.id.text_job_company);
-			this.jobDate = (TextView) view.findViewById(R.id.text_job_date);
-			this.jobDesignation = (TextView) view.findViewById(R.id.text_job_designation);
-			this.lyt_parent = (LinearLayout) view.findViewById(R.id.rootLayout);
-			this.jobsalary = (TextView) view.findViewById(R.id.text_job_salary);
-			this.jobcity = (TextView) view.findViewById(R.id.text_job_city);
-			this.lcity = (LinearLayout)view.findViewById(R.id.lcity);
-			this.lsalary = (LinearLayout)view.findViewById(R.id.lsalary);
-			this.ltype = (LinearLayout)view.findViewById(R.id.ltype);
+			this.jobTitle = view.findViewById(R.id.text_job_title);
+			this.companyTitle = view.findViewById(R.id.text_job_company);
+			this.jobDate = view.findViewById(R.id.text_job_date);
+			this.jobDesignation = view.findViewById(R.id.text_job_designation);
+			this.lyt_parent = view.findViewById(R.id.rootLayout);
+			this.jobsalary = view.findViewById(R.id.text_job_salary);
+			this.jobcity = view.findViewById(R.id.text_job_city);
+			this.lcity = view.findViewById(R.id.lcity);
+			this.lsalary = view.findViewById(R.id.lsalary);
+			this.ltype = view.findViewById(R.id.ltype);
 		}
 
 	}

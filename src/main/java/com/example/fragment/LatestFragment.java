@@ -111,16 +111,16 @@ public class LatestFragment extends Fragment {
                     Constant.nativeHomeId);
         }
 
-        lyt_not_found = (LinearLayout) root.findViewById(R.id.lyt_not_found);
-        progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) root.findViewById(R.id.vertical_courses_list);
+        lyt_not_found = root.findViewById(R.id.lyt_not_found);
+        progressBar = root.findViewById(R.id.progressBar);
+        recyclerView = root.findViewById(R.id.vertical_courses_list);
         recyclerView.setHasFixedSize(true);
         recyclerView
                 .setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
         setHasOptionsMenu(true);
 
-        btn_save = (Button) root.findViewById(R.id.btn_save);
+        btn_save = root.findViewById(R.id.btn_save);
         databaseHelper = new DatabaseHelper(context);
 
 

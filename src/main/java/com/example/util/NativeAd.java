@@ -14,7 +14,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 public class NativeAd {
@@ -61,7 +60,7 @@ public class NativeAd {
                         adView.setIconView(icon);
                     }
                     if (mediaId != 0) {
-                        adView.setMediaView((MediaView) adView.findViewById(mediaId));
+                        adView.setMediaView(adView.findViewById(mediaId));
                     }
                     adView.setNativeAd(ad);
                     container.removeAllViews();
