@@ -163,9 +163,9 @@ public class Home extends AppCompatActivity {
 
         joblocation.setText(saved_city);
 
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this,
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                 R.layout.support_simple_spinner_dropdown_item,Constant.city_list);
-        joblocation.setAdapter(adapter2);
+        joblocation.setAdapter(adapter);
 
         if (App.getIsLogin()) {
             session.setBackgroundResource(R.drawable.signout);

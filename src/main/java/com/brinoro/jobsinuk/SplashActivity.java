@@ -193,8 +193,8 @@ public class SplashActivity extends AppCompatActivity {
                                             }
 
                                             @Override
-                                            public void onAdFailedToShowFullScreenContent(AdError p0) {
-                                                super.onAdFailedToShowFullScreenContent(p0);
+                                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                                super.onAdFailedToShowFullScreenContent(adError);
                                                 if (App.getIsLogin()) {
                                                     Intent intent = new Intent(getApplicationContext(), App.getIsJobProvider() ? JobProviderMainActivity.class : HomeMain.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -229,8 +229,8 @@ public class SplashActivity extends AppCompatActivity {
                                 AppOpenAd.load(SplashActivity.this, itemSettings.getApp_open_ad_splash_id(), request,
                                         AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
                             } else if (itemSettings.getIsSplashInterstitialAd().equals("interstitial")) {
-                                AdRequest advertisingIdClient = new AdRequest.Builder().build();
-                                InterstitialAd.load(SplashActivity.this, itemSettings.getAdMobSplashInterstitialId(), advertisingIdClient,
+                                AdRequest request = new AdRequest.Builder().build();
+                                InterstitialAd.load(SplashActivity.this, itemSettings.getAdMobSplashInterstitialId(), request,
                                         new InterstitialAdLoadCallback() {
                                             @Override
                                             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -284,8 +284,8 @@ public class SplashActivity extends AppCompatActivity {
                                                     }
 
                                                     @Override
-                                                    public void onAdFailedToShowFullScreenContent(AdError p0) {
-                                                        super.onAdFailedToShowFullScreenContent(p0);
+                                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                                        super.onAdFailedToShowFullScreenContent(adError);
                                                         if (App.getIsLogin()) {
                                                             Intent intent = new Intent(getApplicationContext(), App.getIsJobProvider() ? JobProviderMainActivity.class : HomeMain.class);
                                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -487,8 +487,8 @@ public class SplashActivity extends AppCompatActivity {
                                             }
 
                                             @Override
-                                            public void onAdFailedToShowFullScreenContent(AdError p0) {
-                                                super.onAdFailedToShowFullScreenContent(p0);
+                                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                                super.onAdFailedToShowFullScreenContent(adError);
                                                 if (App.getIsLogin()) {
                                                     Intent intent = new Intent(getApplicationContext(), App.getIsJobProvider() ? JobProviderMainActivity.class : HomeMain.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -523,8 +523,8 @@ public class SplashActivity extends AppCompatActivity {
                                 AppOpenAd.load(SplashActivity.this, itemSettings.getApp_open_ad_splash_id(), request,
                                         AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
                             } else if (itemSettings.getIsSplashInterstitialAd().equals("interstitial")) {
-                                AdRequest advertisingIdClient = new AdRequest.Builder().build();
-                                InterstitialAd.load(SplashActivity.this, itemSettings.getAdMobSplashInterstitialId(), advertisingIdClient,
+                                AdRequest request = new AdRequest.Builder().build();
+                                InterstitialAd.load(SplashActivity.this, itemSettings.getAdMobSplashInterstitialId(), request,
                                         new InterstitialAdLoadCallback() {
                                             @Override
                                             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -578,8 +578,8 @@ public class SplashActivity extends AppCompatActivity {
                                                     }
 
                                                     @Override
-                                                    public void onAdFailedToShowFullScreenContent(AdError p0) {
-                                                        super.onAdFailedToShowFullScreenContent(p0);
+                                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                                        super.onAdFailedToShowFullScreenContent(adError);
                                                         if (App.getIsLogin()) {
                                                             Intent intent = new Intent(getApplicationContext(), App.getIsJobProvider() ? JobProviderMainActivity.class : HomeMain.class);
                                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -710,8 +710,8 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
-            return JsonUtils.getJSONString(arg0[0]);
+        protected String doInBackground(String... params) {
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override

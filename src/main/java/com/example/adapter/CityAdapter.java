@@ -94,8 +94,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ItemRowHolder>
                         if (STATUS.equals("ACTIVE")) {
                             if (settings.getIsCategoryInterstitial().equals("google")) {
                                 Loaddialog();
-                                AdRequest adRequest1 = new AdRequest.Builder().build();
-                                InterstitialAd.load(mContext, settings.getAdMobCategoryInterstitialId(), adRequest1,
+                                AdRequest adRequest = new AdRequest.Builder().build();
+                                InterstitialAd.load(mContext, settings.getAdMobCategoryInterstitialId(), adRequest,
                                         new InterstitialAdLoadCallback() {
                                             @Override
                                             public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {

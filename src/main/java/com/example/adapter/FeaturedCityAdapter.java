@@ -123,10 +123,10 @@ public class FeaturedCityAdapter extends RecyclerView.Adapter<FeaturedCityAdapte
                                                         }
                                                         pDialog.dismiss();
 
-                                                        Intent i1 = new Intent(mContext, SearchActivity.class);
-                                                        i1.putExtra("search", "");
-                                                        i1.putExtra("location", singleItem.getCityName());
-                                                        mContext.startActivity(i1);
+                                                        Intent intent = new Intent(mContext, SearchActivity.class);
+                                                        intent.putExtra("search", "");
+                                                        intent.putExtra("location", singleItem.getCityName());
+                                                        mContext.startActivity(intent);
                                                     }
 
                                                     @Override
@@ -134,10 +134,10 @@ public class FeaturedCityAdapter extends RecyclerView.Adapter<FeaturedCityAdapte
                                                         super.onAdFailedToShowFullScreenContent(adError);
                                                         pDialog.dismiss();
 
-                                                        Intent i1 = new Intent(mContext, SearchActivity.class);
-                                                        i1.putExtra("search", "");
-                                                        i1.putExtra("location", singleItem.getCityName());
-                                                        mContext.startActivity(i1);
+                                                        Intent intent = new Intent(mContext, SearchActivity.class);
+                                                        intent.putExtra("search", "");
+                                                        intent.putExtra("location", singleItem.getCityName());
+                                                        mContext.startActivity(intent);
                                                     }
 
                                                     @Override
@@ -178,42 +178,42 @@ public class FeaturedCityAdapter extends RecyclerView.Adapter<FeaturedCityAdapte
                                                 super.onAdFailedToLoad(loadAdError);
                                                 pDialog.dismiss();
 
-                                                Intent i1 = new Intent(mContext, SearchActivity.class);
-                                                i1.putExtra("search", "");
-                                                i1.putExtra("location", singleItem.getCityName());
-                                                mContext.startActivity(i1);
+                                                Intent intent = new Intent(mContext, SearchActivity.class);
+                                                intent.putExtra("search", "");
+                                                intent.putExtra("location", singleItem.getCityName());
+                                                mContext.startActivity(intent);
                                             }
                                         });
                             } else if (settings.getIsHomeInterstitial().equals("facebook")) {
-                                Intent i1 = new Intent(mContext, SearchActivity.class);
-                                i1.putExtra("search", "");
-                                i1.putExtra("location", singleItem.getCityName());
-                                mContext.startActivity(i1);
+                                Intent intent = new Intent(mContext, SearchActivity.class);
+                                intent.putExtra("search", "");
+                                intent.putExtra("location", singleItem.getCityName());
+                                mContext.startActivity(intent);
 
                             } else {
-                                Intent i1 = new Intent(mContext, SearchActivity.class);
-                                i1.putExtra("search", "");
-                                i1.putExtra("location", singleItem.getCityName());
-                                mContext.startActivity(i1);
+                                Intent intent = new Intent(mContext, SearchActivity.class);
+                                intent.putExtra("search", "");
+                                intent.putExtra("location", singleItem.getCityName());
+                                mContext.startActivity(intent);
                             }
                         } else if (STATUS.equals("BLOCKED")) {
-                            Intent i1 = new Intent(mContext, SearchActivity.class);
-                            i1.putExtra("search", "");
-                            i1.putExtra("location", singleItem.getCityName());
-                            mContext.startActivity(i1);
+                            Intent intent = new Intent(mContext, SearchActivity.class);
+                            intent.putExtra("search", "");
+                            intent.putExtra("location", singleItem.getCityName());
+                            mContext.startActivity(intent);
                         }
                     } catch (NullPointerException e) {
-                        Intent i1 = new Intent(mContext, SearchActivity.class);
-                        i1.putExtra("search", "");
-                        i1.putExtra("location", singleItem.getCityName());
-                        mContext.startActivity(i1);
+                        Intent intent = new Intent(mContext, SearchActivity.class);
+                        intent.putExtra("search", "");
+                        intent.putExtra("location", singleItem.getCityName());
+                        mContext.startActivity(intent);
                     }
 
                 } else {
-                    Intent i1 = new Intent(mContext, SearchActivity.class);
-                    i1.putExtra("search", "");
-                    i1.putExtra("location", singleItem.getCityName());
-                    mContext.startActivity(i1);
+                    Intent intent = new Intent(mContext, SearchActivity.class);
+                    intent.putExtra("search", "");
+                    intent.putExtra("location", singleItem.getCityName());
+                    mContext.startActivity(intent);
                 }
             }
         });

@@ -163,8 +163,8 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ItemRowHolder> {
     private final int VIEW_ITEM = 1;
     private final int VIEW_PROG = 0;
 
-    public JobAdapter(Context context, ArrayList<ItemJob> dataList2, RecyclerView recyclerView) {
-        this.dataList = dataList2;
+    public JobAdapter(Context context, ArrayList<ItemJob> dataList, RecyclerView recyclerView) {
+        this.dataList = dataList;
         mContext = context;
         arraylist = new ArrayList();
         arraylist.addAll(this.dataList);
