@@ -217,7 +217,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ItemRowHolder> {
                 }
             }
             return new ContentViewHolder(view);
-        } else if (viewType == 1) {
+        } else if (viewType == VIEW_ITEM) {
             return new ContentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_job, parent, false));
         } else {
             return new ProgressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_progressbar, parent, false));
@@ -226,7 +226,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ItemRowHolder> {
 
     public void onBindViewHolder(ItemRowHolder holder, int position) {
         if (holder.getItemViewType() == 2) {
-        } else if (holder.getItemViewType() == 1) {
+        } else if (holder.getItemViewType() == VIEW_ITEM) {
             final ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             final ItemJob singleItem = this.dataList.get(position);
             contentViewHolder.jobTitle.setText(singleItem.getJobName());
@@ -392,17 +392,17 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ItemRowHolder> {
     public int getItemViewType(int position) {
         ItemJob post = this.dataList.get(position);
         if (this.dataList.get(position) == null) {
-            return 0;
+            return VIEW_PROG;
         }
         if (post.isNative()) {
-            return this.dataList.get(position) != null ? 2 : 0;
+            return this.dataList.get(position) != null ? 2 : VIEW_PROG;
         } else {
-            return this.dataList.get(position) != null ? 1 : 0;
+            return this.dataList.get(position) != null ? VIEW_ITEM : VIEW_PROG;
         }
     }
 
     public void showToast(String msg) {
-        Toast.makeText(this.mContext, msg, 0).show();
+        Toast.makeText(this.mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener mOnLoadMoreListener) {
