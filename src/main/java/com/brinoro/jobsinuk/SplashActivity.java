@@ -415,7 +415,6 @@ public class SplashActivity extends AppCompatActivity {
                         Constant.fbListingInterstitialId = objJson.getString("interstital_listing_fb_ad_id");
                         Constant.fbCategoryInterstitialId = objJson.getString("interstital_category_fb_ad_id");
                         Constant.fbHomeInterstitialId = objJson.getString("home_facaebook_id");
-                        Constant.fbHomeInterstitialId = objJson.getString("home_facaebook_id");
                         Constant.fbLatestBtnInterstitialId = objJson.getString("latest_btn_facaebook_id");
                         //Native ID
                         Constant.nativeID = objJson.getString("native_main_ad_id");

@@ -75,8 +75,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ItemRowHolder>
     public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_city, parent, false);
-        ItemRowHolder mh = new ItemRowHolder(v);
-        return mh;
+        return new ItemRowHolder(v);
     }
 
     @Override

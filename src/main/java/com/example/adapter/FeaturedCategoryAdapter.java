@@ -73,8 +73,7 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
     public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_featured_list_category, parent, false);
-        ItemRowHolder mh = new ItemRowHolder(v);
-        return mh;
+        return new ItemRowHolder(v);
     }
 
     @SuppressLint("SetTextI18n")

@@ -90,8 +90,7 @@ public class FeaturedLatestJobAdapter extends RecyclerView.Adapter<FeaturedLates
     public ItemRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_featured_list_job, parent, false);
-        ItemRowHolder mh = new ItemRowHolder(view);
-        return mh;
+        return new ItemRowHolder(view);
     }
 
     @Override

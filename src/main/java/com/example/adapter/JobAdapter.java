@@ -39,7 +39,6 @@ import com.brinoro.jobsinuk.R;
 import com.tmclients.technoutils.Logger;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -67,13 +66,10 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ItemRowHolder> {
     private class ApplyJob extends AsyncTask<String, Void, String> {
         ProgressDialog pDialog;
 
-        private ApplyJob() {
-        }
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            this.pDialog = new ProgressDialog(JobAdapter.this.mContext);
+            this.pDialog = new ProgressDialog(mContext);
             this.pDialog.setMessage("Loading...");
             this.pDialog.setCancelable(false);
             this.pDialog.show();
@@ -87,22 +83,18 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ItemRowHolder> {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            ProgressDialog progressDialog = this.pDialog;
-            if (progressDialog != null && progressDialog.isShowing()) {
+            if (this.pDialog != null && this.pDialog.isShowing()) {
                 this.pDialog.dismiss();
             }
             if (result == null || result.length() == 0) {
-                JobAdapter jobAdapter = JobAdapter.this;
-                jobAdapter.showToast(jobAdapter.mContext.getString(R.string.nodata));
+                showToast(mContext.getString(R.string.nodata));
                 return;
             }
-            int i = 0;
             try {
                 JSONArray jsonArray = new JSONObject(result).getJSONArray("JOBS_APP");
-                while (i < jsonArray.length()) {
+                for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject task = jsonArray.getJSONObject(i);
-                    JobAdapter.this.showToast(task.getString("msg"));
-                    i++;
+                    showToast(task.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -166,7 +158,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ItemRowHolder> {
     public JobAdapter(Context context, ArrayList<ItemJob> dataList, RecyclerView recyclerView) {
         this.dataList = dataList;
         mContext = context;
-        arraylist = new ArrayList();
+        arraylist = new ArrayList<>();
         arraylist.addAll(this.dataList);
         this.MyApp = MyApplication.getInstance();
         this.logger = new Logger(mContext, Constant.LOGGERSAVINGKEY, "JOBS_APP");
@@ -419,9 +411,7 @@ public class JobAdapter extends RecyclerView.Adapter<JobAdapter.ItemRowHolder> {
         if (charText.length() == 0) {
             this.dataList.addAll(this.arraylist);
         } else {
-            Iterator it = this.arraylist.iterator();
-            while (it.hasNext()) {
-                ItemJob wp = (ItemJob) it.next();
+            for (ItemJob wp : this.arraylist) {
                 if (wp.getJobName().toLowerCase(Locale.getDefault()).contains(charText)) {
                     this.dataList.add(wp);
                 }

@@ -179,8 +179,7 @@ public class LatestFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            String str = params[0];
-            return JsonUtils.getJSONString(str);
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override
