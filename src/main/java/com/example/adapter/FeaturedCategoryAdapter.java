@@ -129,7 +129,7 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
                                                             Constant.ADCLOSED = 0;
                                                         }
                                                         pDialog.dismiss();
-                                                        Intent s = new Intent(mContext, com.brinoro.jobsinuk.CategoryItemActivity.class);
+                                                        Intent s = new Intent(mContext, CategoryItemActivity.class);
                                                         s.putExtra("Id", String.valueOf(singleItem.getCategoryId()));
                                                         s.putExtra("name", singleItem.getCategoryName());
                                                         mContext.startActivity(s);
@@ -140,7 +140,7 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
                                                         super.onAdFailedToShowFullScreenContent(adError);
                                                         // Called when ad fails to show.
                                                         pDialog.dismiss();
-                                                        Intent s = new Intent(mContext, com.brinoro.jobsinuk.CategoryItemActivity.class);
+                                                        Intent s = new Intent(mContext, CategoryItemActivity.class);
                                                         s.putExtra("Id", String.valueOf(singleItem.getCategoryId()));
                                                         s.putExtra("name", singleItem.getCategoryName());
                                                         mContext.startActivity(s);
@@ -167,7 +167,7 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
                                                 // Handle the error
                                                 super.onAdFailedToLoad(loadAdError);
                                                 pDialog.dismiss();
-                                                Intent s = new Intent(mContext, com.brinoro.jobsinuk.CategoryItemActivity.class);
+                                                Intent s = new Intent(mContext, CategoryItemActivity.class);
                                                 s.putExtra("Id", String.valueOf(singleItem.getCategoryId()));
                                                 s.putExtra("name", singleItem.getCategoryName());
                                                 mContext.startActivity(s);
@@ -175,30 +175,30 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter<FeaturedCatego
                                         });
 
                             } else if (settings.getIsHomeInterstitial().equals("facebook")) {
-                                Intent s = new Intent(mContext, com.brinoro.jobsinuk.CategoryItemActivity.class);
+                                Intent s = new Intent(mContext, CategoryItemActivity.class);
                                 s.putExtra("Id", String.valueOf(singleItem.getCategoryId()));
                                 s.putExtra("name", singleItem.getCategoryName());
                                 mContext.startActivity(s);
                             } else {
-                                Intent s = new Intent(mContext, com.brinoro.jobsinuk.CategoryItemActivity.class);
+                                Intent s = new Intent(mContext, CategoryItemActivity.class);
                                 s.putExtra("Id", String.valueOf(singleItem.getCategoryId()));
                                 s.putExtra("name", singleItem.getCategoryName());
                                 mContext.startActivity(s);
                             }
                         } else if (STATUS.equals("BLOCKED")) {
-                            Intent s = new Intent(mContext, com.brinoro.jobsinuk.CategoryItemActivity.class);
+                            Intent s = new Intent(mContext, CategoryItemActivity.class);
                             s.putExtra("Id", String.valueOf(singleItem.getCategoryId()));
                             s.putExtra("name", singleItem.getCategoryName());
                             mContext.startActivity(s);
                         }
                     } catch (NullPointerException e) {
-                        Intent s = new Intent(mContext, com.brinoro.jobsinuk.CategoryItemActivity.class);
+                        Intent s = new Intent(mContext, CategoryItemActivity.class);
                         s.putExtra("Id", String.valueOf(singleItem.getCategoryId()));
                         s.putExtra("name", singleItem.getCategoryName());
                         mContext.startActivity(s);
                     }
                 } else {
-                    Intent s = new Intent(mContext, com.brinoro.jobsinuk.CategoryItemActivity.class);
+                    Intent s = new Intent(mContext, CategoryItemActivity.class);
                     s.putExtra("Id", String.valueOf(singleItem.getCategoryId()));
                     s.putExtra("name", singleItem.getCategoryName());
                     mContext.startActivity(s);
