@@ -169,9 +169,11 @@ public class Home extends AppCompatActivity {
 
         if (App.getIsLogin()) {
             session.setBackgroundResource(R.drawable.signout);
+            session.setText(R.string.menu_logout);
             button_sign_in.setText("Sign Out");
         } else {
             session.setBackgroundResource(R.drawable.signin);
+            session.setText(R.string.login);
             button_sign_in.setText("Sign In");
         }
 

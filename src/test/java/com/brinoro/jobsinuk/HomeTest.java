@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -83,6 +84,7 @@ public class HomeTest {
 
     @Test
     public void signInOpensSignInActivity() {
+        assertEquals(home.getString(R.string.login), ((Button) home.findViewById(R.id.session)).getText().toString());
         home.findViewById(R.id.button_sign_in).performClick();
         assertEquals(SignInActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());

@@ -1,12 +1,16 @@
 package com.brinoro.jobsinuk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -144,10 +148,17 @@ public class LatestJobsTest {
         assertTrue(db.getFavouriteById("12"));
         assertEquals("Job has been Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.solidheart, shadowOf(row.findViewById(R.id.btn_save).getBackground()).getCreatedFromResId());
+        int saved = ((GradientDrawable) row.findViewById(R.id.btn_save).getBackground()).getColor().getDefaultColor();
 
         row.findViewById(R.id.btn_save).performClick();
         assertTrue(!db.getFavouriteById("12"));
         assertEquals("Job has been Removed", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.transparentheart, shadowOf(row.findViewById(R.id.btn_save).getBackground()).getCreatedFromResId());
+        // the word stays, and the two states show in colours of their own
+        assertEquals(activity.getString(R.string.save_job), ((TextView) row.findViewById(R.id.btn_save)).getText().toString());
+        int unsaved = ((GradientDrawable) row.findViewById(R.id.btn_save).getBackground()).getColor().getDefaultColor();
+        assertNotEquals(saved, unsaved);
+        assertEquals(0xFF, Color.alpha(saved) & Color.alpha(unsaved));
+        assertNull(row.findViewById(R.id.btn_save).getBackgroundTintList());
     }
 }
