@@ -337,13 +337,7 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            Constant.isBannerAd = "off";
-                            Constant.isListingInterstitial = "off";
-                            Constant.isCategoryInterstitial = "off";
-                            Constant.isHomeInterstitial = "off";
-                            Constant.isLatestBtnInterstitial = "off";
-                            Constant.isNativeHomeAd = "off";
-                            Constant.isNativeAd = "off";
+                            turnAdsOff();
                             if (App.getIsLogin()) {
                                 Intent intent = new Intent(getApplicationContext(), App.getIsJobProvider() ? JobProviderMainActivity.class : HomeMain.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -630,13 +624,7 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            Constant.isBannerAd = "off";
-                            Constant.isListingInterstitial = "off";
-                            Constant.isCategoryInterstitial = "off";
-                            Constant.isHomeInterstitial = "off";
-                            Constant.isLatestBtnInterstitial = "off";
-                            Constant.isNativeHomeAd = "off";
-                            Constant.isNativeAd = "off";
+                            turnAdsOff();
                             if (App.getIsLogin()) {
                                 Intent intent = new Intent(getApplicationContext(), App.getIsJobProvider() ? JobProviderMainActivity.class : HomeMain.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -665,6 +653,17 @@ public class SplashActivity extends AppCompatActivity {
                 openNextScreen();
             }
         });
+    }
+
+    // a blocked ad status: every screen reads these flags and shows no ad
+    private void turnAdsOff() {
+        Constant.isBannerAd = "off";
+        Constant.isListingInterstitial = "off";
+        Constant.isCategoryInterstitial = "off";
+        Constant.isHomeInterstitial = "off";
+        Constant.isLatestBtnInterstitial = "off";
+        Constant.isNativeHomeAd = "off";
+        Constant.isNativeAd = "off";
     }
 
     // the screen the settings' answer leads to when it can't be read: the app goes on without its ads
